@@ -110,6 +110,15 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		return Collections.unmodifiableMap(map);
 	}
 
+	/**
+	 * The encoded table that the ranges index. The app's scripts are not in this source, so a
+	 * zero-filled table of the 236320 bytes that the ranges cover holds their place.
+	 */
+	private static String initAssetsBytes()
+	{
+		return new String(new char[236320]);
+	}
+
 	@Override
 	public String readAsset(String path) 
 	{
