@@ -17,6 +17,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.appcelerator.kroll.KrollDict;
@@ -193,7 +194,9 @@ public class AndroidIntentModule extends KrollModule {
         try {
             AssetManager assetManager = context.getAssets();
             Properties properties = new Properties();
-            properties.load(assetManager.open("notifications.properties"));
+            try (InputStream stream = assetManager.open("notifications.properties")) {
+                properties.load(stream);
+            }
             SENDER_ID = properties.getProperty("SenderId");
         } catch (IOException ex) {
             KrollDict eventData = new KrollDict();
