@@ -85,7 +85,7 @@ public class AndroidIntentModule extends KrollModule {
     public void setInFocus(KrollDict args) {
         Log.e("Notifications", "setInFocus activated!");
         // Reads the "isFocused" key from the dictionary passed from JavaScript.
-        isFocused = (boolean) args.getBoolean("isFocused");
+        isFocused = args.getBoolean("isFocused");
     }
 
     /**
@@ -105,22 +105,22 @@ public class AndroidIntentModule extends KrollModule {
         final PackageManager pm = context.getPackageManager();
 
         String appName = TiPlatformHelper.getInstance().getAppInfo().getName();
-        String appAlert = (String) pushData.getString("alert");
+        String appAlert = pushData.getString("alert");
         Log.e("Notifications", appName + ": " + appAlert);
         // The intent targets this app's own launch activity. FLAG_ACTIVITY_NEW_TASK is required
         // because it is started from the application context, not from an activity.
         final Intent notificationIntent = pm.getLaunchIntentForPackage(context.getPackageName());
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Request code 0 and no flags, so the same PendingIntent is reused for every notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
         Notification.Builder n = new Notification.Builder(context);
         n.setAutoCancel(false);
-        n.setTicker((CharSequence)appName);
-        n.setContentTitle((CharSequence)appName);
-        n.setContentText((CharSequence)appAlert);
+        n.setTicker(appName);
+        n.setContentTitle(appName);
+        n.setContentText(appAlert);
         n.setSmallIcon(context.getApplicationInfo().icon);
         n.setContentIntent(pendingIntent);
         n.setOngoing(false);
