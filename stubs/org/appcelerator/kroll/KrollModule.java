@@ -1,14 +1,8 @@
-// Stand-in for the Titanium SDK's KrollModule: a module proxy, and the registry of the metadata
-// of the app's custom modules.
+// Stand-in for the Titanium SDK's KrollModule: a module proxy. The custom module metadata is for
+// the engine's module lookup, which is not rebuilt (see V8Runtime), so it is not kept.
 package org.appcelerator.kroll;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class KrollModule extends KrollProxy {
-    private static final Map<String, KrollModuleInfo> customModuleInfos = new HashMap<>();
-
     public static void addCustomModuleInfo(KrollModuleInfo info) {
-        customModuleInfos.put(info.id, info);
     }
 }
